@@ -49,9 +49,9 @@ public class GroupBuying {
 				String num = obj.optString(Attr.GROUP_NUM);
 				String virNum = obj.optString(Attr.VIR_NUM);
 				String op_desc = obj.optString(Attr.OP_DESC);
+				String group_id = obj.optString(Attr.GROUP_ID);
 				
-				// The "id" key is not read here, so parsed entries always carry an empty group_id.
-				GroupBuying advertObj = new GroupBuying("",num,group_image , name,virNum, op_desc);
+				GroupBuying advertObj = new GroupBuying(group_id,num,group_image , name,virNum, op_desc);
 				AdvertDatas.add(advertObj);
 			}
 			return AdvertDatas;

@@ -1,0 +1,113 @@
+package net.selrozo.shop.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galvinix.cn.R;
+
+import java.util.ArrayList;
+
+import net.selrozo.shop.bean.DemendPro;
+import net.selrozo.shop.bean.MemberNeedEntity;
+
+/**
+ * @ClassName: DemendProAdapter
+ * @Description: 我的需求列表Adapter，每条需求下列出它的全部产品
+ *
+ */
+public class DemendProAdapter extends BaseAdapter {
+	private LayoutInflater inflater;
+	private Context context;
+	private ArrayList<MemberNeedEntity> memberneedlist = new ArrayList<MemberNeedEntity>();
+
+	public DemendProAdapter(Context context) {
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
+	}
+
+	/**
+	 * Keeps the caller's list itself; call notifyDataSetChanged afterwards.
+	 */
+	public void setMemberneedlist(ArrayList<MemberNeedEntity> memberneedlist) {
+		this.memberneedlist = memberneedlist;
+	}
+
+	public void clearlist() {
+		memberneedlist.clear();
+	}
+
+	@Override
+	public int getCount() {
+		return null == memberneedlist ? 0 : memberneedlist.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return memberneedlist.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		MemberNeedEntity bean = memberneedlist.get(position);
+		ViewHolder holder;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.demenditem, null);
+			holder = new ViewHolder();
+			holder.order_number = (TextView) convertView.findViewById(R.id.order_number);
+			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
+			holder.tv_date = (TextView) convertView.findViewById(R.id.tv_date);
+			holder.pr_recipient_date = (TextView) convertView.findViewById(R.id.pr_recipient_date);
+			holder.prolist = (ListView) convertView.findViewById(R.id.prolist);
+			holder.productAdapter = new ProductAdapter(context);
+			holder.prolist.setAdapter(holder.productAdapter);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		holder.order_number.setText(bean.getOrder_number());//需求单号
+		holder.tv_title.setText(bean.getPr_demand_title());//需求标题
+		holder.tv_date.setText(bean.getPr_demand_end_date());//截止日期
+		holder.pr_recipient_date.setText(bean.getPr_recipient_date());//收货日期
+		// ProductAdapter takes an ArrayList; the entity holds a List.
+		holder.productAdapter.setDemendProList(new ArrayList<DemendPro>(bean.getListDemendPro()));
+		holder.productAdapter.notifyDataSetChanged();
+		setListViewHeight(holder.prolist);
+		return convertView;
+	}
+
+	/**
+	 * The product list sits inside a row of another list, so it cannot scroll: its height is set
+	 * to the sum of its rows and dividers, so every product shows.
+	 */
+	private void setListViewHeight(ListView listView) {
+		int count = listView.getAdapter().getCount();
+		int totalHeight = 0;
+		for (int i = 0; i < count; i++) {
+			View item = listView.getAdapter().getView(i, null, listView);
+			item.measure(0, 0);
+			totalHeight += item.getMeasuredHeight();
+		}
+		ViewGroup.LayoutParams params = listView.getLayoutParams();
+		params.height = totalHeight + listView.getDividerHeight() * Math.max(count - 1, 0);
+		listView.setLayoutParams(params);
+	}
+
+	class ViewHolder {
+		TextView order_number;
+		TextView tv_title;
+		TextView tv_date;
+		TextView pr_recipient_date;
+		ListView prolist;
+		ProductAdapter productAdapter;
+	}
+}
