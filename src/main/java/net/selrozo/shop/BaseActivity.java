@@ -26,8 +26,8 @@ public class BaseActivity extends Activity {
 		mMessage = (TextView) dialog.findViewById(R.id.message);
 	}
 
-	/** 让ListView显示全部行 */
-	public void setListViewHeight(ListView listView) {
+	/** 让ListView显示全部行: its height becomes the sum of its rows and dividers */
+	public static void setListViewHeight(ListView listView) {
 		ListAdapter adapter = listView.getAdapter();
 		if (adapter == null) {
 			return;
@@ -39,7 +39,7 @@ public class BaseActivity extends Activity {
 			height += item.getMeasuredHeight();
 		}
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = height + listView.getDividerHeight() * (adapter.getCount() - 1);
+		params.height = height + listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0);
 		listView.setLayoutParams(params);
 	}
 }

@@ -12,6 +12,7 @@ import com.galvinix.cn.R;
 
 import java.util.ArrayList;
 
+import net.selrozo.shop.BaseActivity;
 import net.selrozo.shop.bean.DemendPro;
 import net.selrozo.shop.bean.MemberNeedEntity;
 
@@ -81,25 +82,9 @@ public class DemendProAdapter extends BaseAdapter {
 		// ProductAdapter takes an ArrayList; the entity holds a List.
 		holder.productAdapter.setDemendProList(new ArrayList<DemendPro>(bean.getListDemendPro()));
 		holder.productAdapter.notifyDataSetChanged();
-		setListViewHeight(holder.prolist);
+		// The product list sits inside a row of another list, so it shows all its rows.
+		BaseActivity.setListViewHeight(holder.prolist);
 		return convertView;
-	}
-
-	/**
-	 * The product list sits inside a row of another list, so it cannot scroll: its height is set
-	 * to the sum of its rows and dividers, so every product shows.
-	 */
-	private void setListViewHeight(ListView listView) {
-		int count = listView.getAdapter().getCount();
-		int totalHeight = 0;
-		for (int i = 0; i < count; i++) {
-			View item = listView.getAdapter().getView(i, null, listView);
-			item.measure(0, 0);
-			totalHeight += item.getMeasuredHeight();
-		}
-		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = totalHeight + listView.getDividerHeight() * Math.max(count - 1, 0);
-		listView.setLayoutParams(params);
 	}
 
 	class ViewHolder {
