@@ -1,10 +1,8 @@
 package net.selrozo.shop.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,55 +19,37 @@ import net.selrozo.shop.bean.MemberNeedEntity;
  * @Description: 我的需求列表Adapter，每条需求下列出它的全部产品
  *
  */
-public class DemendProAdapter extends BaseAdapter {
-	private LayoutInflater inflater;
-	private Context context;
-	private ArrayList<MemberNeedEntity> memberneedlist = new ArrayList<MemberNeedEntity>();
+public class DemendProAdapter extends ArrayListAdapter<MemberNeedEntity> {
 
 	public DemendProAdapter(Context context) {
-		this.context = context;
-		this.inflater = LayoutInflater.from(context);
+		super(context);
+		mList = new ArrayList<MemberNeedEntity>();
 	}
 
 	/**
 	 * Keeps the caller's list itself; call notifyDataSetChanged afterwards.
 	 */
 	public void setMemberneedlist(ArrayList<MemberNeedEntity> memberneedlist) {
-		this.memberneedlist = memberneedlist;
+		setList(memberneedlist);
 	}
 
 	public void clearlist() {
-		memberneedlist.clear();
-	}
-
-	@Override
-	public int getCount() {
-		return null == memberneedlist ? 0 : memberneedlist.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return memberneedlist.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		mList.clear();
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MemberNeedEntity bean = memberneedlist.get(position);
+		MemberNeedEntity bean = mList.get(position);
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.demenditem, null);
+			convertView = mInflater.inflate(R.layout.demenditem, null);
 			holder = new ViewHolder();
 			holder.order_number = (TextView) convertView.findViewById(R.id.order_number);
 			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
 			holder.tv_date = (TextView) convertView.findViewById(R.id.tv_date);
 			holder.pr_recipient_date = (TextView) convertView.findViewById(R.id.pr_recipient_date);
 			holder.prolist = (ListView) convertView.findViewById(R.id.prolist);
-			holder.productAdapter = new ProductAdapter(context);
+			holder.productAdapter = new ProductAdapter(mContext);
 			holder.prolist.setAdapter(holder.productAdapter);
 			convertView.setTag(holder);
 		} else {

@@ -1,11 +1,11 @@
 package net.selrozo.shop.ui.home;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -17,9 +17,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.galvinix.cn.R;
 
-import java.util.ArrayList;
-
 import net.selrozo.shop.BaseActivity;
+import net.selrozo.shop.adapter.ArrayListAdapter;
 import net.selrozo.shop.bean.GroupBuying;
 import net.selrozo.shop.common.AnimateFirstDisplayListener;
 import net.selrozo.shop.common.Constants;
@@ -34,8 +33,7 @@ public class GroupBuyingActivity extends BaseActivity implements View.OnClickLis
     GroupBuyingActivity self = this;
     LinearLayout layout_zt;
     private ListView listView;
-    private ArrayList<GroupBuying> groupList = new ArrayList<GroupBuying>();
-    private GroupAdapter adapter = new GroupAdapter();
+    private GroupAdapter adapter;
 
     protected ImageLoader imageLoader = ImageLoader.getInstance();
     private DisplayImageOptions options = SystemHelper.getDisplayImageOptions();
@@ -57,6 +55,7 @@ public class GroupBuyingActivity extends BaseActivity implements View.OnClickLis
         ImageView imageBack = (ImageView) findViewById(R.id.imageBack);
         imageBack.setOnClickListener(this);
         listView = (ListView) findViewById(R.id.listViewID);
+        adapter = new GroupAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
@@ -70,7 +69,7 @@ public class GroupBuyingActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void dataLoaded(ResponseData data) {
                 if (data.getCode() == 200) {
-                    groupList = GroupBuying.newInstanceList(data.getJson());
+                    adapter.setList(GroupBuying.newInstanceList(data.getJson()));
                     adapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(self, R.string.load_error, Toast.LENGTH_SHORT).show();
@@ -83,7 +82,7 @@ public class GroupBuyingActivity extends BaseActivity implements View.OnClickLis
     //打开团购详细
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        GroupBuying bean = groupList.get(position);
+        GroupBuying bean = (GroupBuying) adapter.getItem(position);
         Intent intent = new Intent(this, GroupDetailActivity.class);
         intent.putExtra(GroupDetailActivity.PARAM_NAME, bean.getShop_name());
         intent.putExtra(GroupDetailActivity.PARAM_ABOUT, bean.getOp_desc());
@@ -101,27 +100,16 @@ public class GroupBuyingActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    class GroupAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return groupList.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return groupList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+    class GroupAdapter extends ArrayListAdapter<GroupBuying> {
+        GroupAdapter(Context context) {
+            super(context);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            GroupBuying bean = groupList.get(position);
+            GroupBuying bean = mList.get(position);
             if (convertView == null) {
-                convertView = getLayoutInflater().inflate(R.layout.groupbuying_item, null);
+                convertView = mInflater.inflate(R.layout.groupbuying_item, null);
             }
             ((TextView) convertView.findViewById(R.id.tv_name)).setText(bean.getShop_name());
             ((TextView) convertView.findViewById(R.id.tv_num)).setText(bean.getBm_count());
