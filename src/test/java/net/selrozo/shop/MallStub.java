@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import java.io.File;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
@@ -55,6 +58,24 @@ public final class MallStub {
 			}
 		}
 		fail("no reply in time");
+	}
+
+	/** A step of a test that may throw. */
+	public interface Step {
+		void run() throws Exception;
+	}
+
+	/** Runs the step with no reply to any request: every connection goes through a proxy at a closed port. */
+	public static void offline(Step step) throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		ProxySelector direct = ProxySelector.getDefault();
+		ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", closed.getLocalPort())));
+		try {
+			step.run();
+		} finally {
+			ProxySelector.setDefault(direct);
+		}
 	}
 
 	private static boolean open(int port) {

@@ -66,7 +66,7 @@ public class MyShopApplication extends Application {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("key", key);
 		params.put("member_id", memberId);
-		RemoteDataHandler.asyncLoginPostDataString("http://www.shop.example/mobile/index.php?act=member_index",
+		RemoteDataHandler.asyncLoginPostDataString("https://www.shop.example/mobile/index.php?act=member_index",
 				params, this, new RemoteDataHandler.Callback() {
 					@Override
 					public void dataLoaded(ResponseData data) {

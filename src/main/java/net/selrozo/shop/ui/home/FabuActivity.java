@@ -130,7 +130,7 @@ public class FabuActivity extends Activity implements View.OnClickListener,View.
         else if (etDate.getText().toString().trim().equals("")) {
             Toast.makeText(self,"请选择报价截止日期",Toast.LENGTH_SHORT).show();
         }else{
-            String url = "http://www.shop.example/mobile/index.php?act=member_demand&op=add_demand";
+            String url = "https://www.shop.example/mobile/index.php?act=member_demand&op=add_demand";
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("qc_demand_title", etTitle.getText().toString().trim());
             params.put("qc_demand_desc",etDescription.getText().toString().trim());
@@ -160,6 +160,7 @@ public class FabuActivity extends Activity implements View.OnClickListener,View.
                                 }
                             }catch(JSONException e){
                                 e.printStackTrace();
+                                Toast.makeText(FabuActivity.this, "需求发布失败", Toast.LENGTH_SHORT).show();
                             }
                         }
 

@@ -144,7 +144,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener{
 	 * 获取发票内容数据
 	 */
 	public void getInvoiceContextData(final ListView spinner){		
-		String url = "http://www.mall.example/mobile/index.php?act=member_invoice&op=invoice_content_list";
+		String url = "https://www.mall.example/mobile/index.php?act=member_invoice&op=invoice_content_list";
 		HashMap<String, String> params = new HashMap<String, String>();//参数
     	params.put("key", myApplication.getLoginKey());
 		RemoteDataHandler.asyncLoginPostDataString(url, params,myApplication, new RemoteDataHandler.Callback() {
@@ -168,6 +168,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener{
 						invoiceAddSpinnerAdapter.notifyDataSetChanged();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(self, "发票内容加载失败", Toast.LENGTH_SHORT).show();
 					}
 				} else {
 					Toast.makeText(self, "发票内容加载失败", Toast.LENGTH_SHORT).show();
@@ -179,7 +180,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener{
 	 * 保存发票信息
 	 */
 	public void loadingSaveInvoiceData(String inv_title_select,String inv_title,String inv_content){
-		String url = "http://www.mall.example/mobile/index.php?act=member_invoice&op=invoice_add";
+		String url = "https://www.mall.example/mobile/index.php?act=member_invoice&op=invoice_add";
 		HashMap<String, String> params = new HashMap<String, String>();//参数
     	params.put("key", myApplication.getLoginKey());
 		params.put("inv_title_select", inv_title_select);

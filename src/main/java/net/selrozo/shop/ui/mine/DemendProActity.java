@@ -51,7 +51,7 @@ public class DemendProActity extends BaseActivity implements View.OnClickListene
 		LoadData(((MyShopApplication)getApplication()).getLoginKey());
 	}
 	public void LoadData(String key) {
-		String url="http://www.mall.example/mobile/index.php?act=member_demand&op=mydemandlist&key="+key;
+		String url="https://www.mall.example/mobile/index.php?act=member_demand&op=mydemandlist&key="+key;
 		RemoteDataHandler.asyncDataStringGet(url, new RemoteDataHandler.Callback() {
 			@Override
 			public void dataLoaded(ResponseData data) {

@@ -88,7 +88,7 @@ public class EndQuote extends BaseActivity implements View.OnClickListener{
 	
 	public void LoadData(String key,String id){
 		dialog.show();
-		String url="http://www.mall.example/mobile/index.php?act=member_demand&op=endover";
+		String url="https://www.mall.example/mobile/index.php?act=member_demand&op=endover";
 		HashMap<String, String> params=new HashMap<String, String>();
 		params.put("key", key);
 		params.put("id", id);
@@ -111,6 +111,7 @@ public class EndQuote extends BaseActivity implements View.OnClickListener{
 						setData();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(self, R.string.load_error, Toast.LENGTH_SHORT).show();
 					}
 					
 				} else {

@@ -172,14 +172,14 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
                 }else if(!safetynums.equals(codenums)){
                     Toast.makeText(this, "验证码输入错误", Toast.LENGTH_SHORT).show();
                 }else{
-                    SendData("http://www.shop.example/mobile/index.php?act=login&op=mobile_register",username,password,safetynums);
+                    SendData("https://www.shop.example/mobile/index.php?act=login&op=mobile_register",username,password,safetynums);
                 }
                 break;
             case R.id.get_code:
                 if(editUserName.getText().toString().trim().equals("")){
                     Toast.makeText(self, "请输入手机号",Toast.LENGTH_SHORT).show();;
                 } else {
-                    getCode("http://www.shop.example/mobile/index.php?act=login&op=get_captcha",editUserName.getText().toString().trim(),"1");
+                    getCode("https://www.shop.example/mobile/index.php?act=login&op=get_captcha",editUserName.getText().toString().trim(),"1");
                 }
                 break;
         }

@@ -105,7 +105,7 @@ public class RestPsw extends BaseActivity implements View.OnClickListener {
                     Toast.makeText(self, "两次密码输入不一致", Toast.LENGTH_SHORT).show();
                 }else{
                     String psw = newpsw.getText().toString().trim();
-                    SavePsw("http://www.shop.example/mobile/index.php?act=login&op=editpwd",mobile,psw,codenum);
+                    SavePsw("https://www.shop.example/mobile/index.php?act=login&op=editpwd",mobile,psw,codenum);
                 }
                 break;
         }
@@ -132,6 +132,9 @@ public class RestPsw extends BaseActivity implements View.OnClickListener {
                         Toast.makeText(self, "密码修改失败",Toast.LENGTH_SHORT).show();
                     }
                     dialog.dismiss();
+                } else {
+                    Toast.makeText(self, "密码修改失败",Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
                 }
             }
         });
@@ -140,7 +143,7 @@ public class RestPsw extends BaseActivity implements View.OnClickListener {
      * 登陆检测
      */
     public void infoLoginCheck(String loginName, String loginPassword) {
-        final String URL_exit = "http://www.shop.example/mobile/index.php?act=login";
+        final String URL_exit = "https://www.shop.example/mobile/index.php?act=login";
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("username", loginName);
         params.put("password", loginPassword);

@@ -116,7 +116,7 @@ public class SafetyVerification extends BaseActivity implements View.OnClickList
                 if(loginNameID.getText().toString().trim().equals("")){
                     Toast.makeText(self, "请输入手机号",Toast.LENGTH_SHORT).show();;
                 } else {
-                    getCode("http://www.shop.example/mobile/index.php?act=login&op=get_captcha",loginNameID.getText().toString().trim(),"3");
+                    getCode("https://www.shop.example/mobile/index.php?act=login&op=get_captcha",loginNameID.getText().toString().trim(),"3");
                 }
                 break;
         }

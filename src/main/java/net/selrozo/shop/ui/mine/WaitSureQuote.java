@@ -88,7 +88,7 @@ public class WaitSureQuote extends BaseActivity implements View.OnClickListener{
 	
 	public void LoadData(String key,String id){
 		dialog.show();
-		String url = "http://www.shop.example/mobile/index.php?act=member_demand&op=endnext";
+		String url = "https://www.shop.example/mobile/index.php?act=member_demand&op=endnext";
 		HashMap<String,String> params = new HashMap<String,String>();
 		params.put("key",key);
 		params.put("id",id);
@@ -121,7 +121,7 @@ public class WaitSureQuote extends BaseActivity implements View.OnClickListener{
 		});
 	}
 	public void SureQuote(String key,String id,String memberid){
-		String url = "http://www.shop.example/mobile/index.php?act=member_demand&op=vendors_sure";
+		String url = "https://www.shop.example/mobile/index.php?act=member_demand&op=vendors_sure";
 		HashMap<String,String> params = new HashMap<String,String>();
 		params.put("key",key);
 		params.put("proid",id);

@@ -16,10 +16,6 @@ import android.widget.TextView;
 
 import com.galvinix.cn.R;
 
-import java.net.InetSocketAddress;
-import java.net.ProxySelector;
-import java.net.ServerSocket;
-
 import net.selrozo.shop.MallStub;
 import net.selrozo.shop.ui.mine.DemendProActity;
 
@@ -125,18 +121,11 @@ public class FabuActivityTest {
 		send();
 		MallStub.await(() -> "报价截止日期格式错误".equals(ShadowToast.getTextOfLatestToast()));
 
-		// No reply: every connection goes through a proxy at a closed port.
-		ServerSocket closed = new ServerSocket(0);
-		closed.close();
-		ProxySelector direct = ProxySelector.getDefault();
-		ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress("127.0.0.1", closed.getLocalPort())));
-		try {
+		MallStub.offline(() -> {
 			fillAll();
 			send();
 			MallStub.await(() -> "检测网络连接".equals(ShadowToast.getTextOfLatestToast()));
-		} finally {
-			ProxySelector.setDefault(direct);
-		}
+		});
 		assertFalse(fabu.isFinishing());
 	}
 }

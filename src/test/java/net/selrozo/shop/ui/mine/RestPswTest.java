@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +67,14 @@ public class RestPswTest {
 		MallStub.await(() -> "密码修改失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(screen.isFinishing());
 		assertEquals("", app.getLoginKey());
+
+		// No reply: the loading dialog closes and the failure is shown.
+		ShadowToast.reset();
+		MallStub.offline(() -> {
+			screen.findViewById(R.id.submitID).performClick();
+			MallStub.await(() -> "密码修改失败".equals(ShadowToast.getTextOfLatestToast()));
+		});
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** The intent SafetyVerification starts once the seed member's code is typed. */
