@@ -157,7 +157,8 @@ public class InvoiceListViewAdapter extends BaseAdapter
                     default:
                         break;
                 }
-                if (holder.button !=null)
+                // The gesture is judged once, at its release.
+                if (holder.button !=null && event.getAction() == MotionEvent.ACTION_UP)
                 {
                     // A horizontal travel over 35 pixels counts as a swipe, e.g. down at 100 and
                     // up at 140 gives 40. The swipe shows this row's delete button, records it as
@@ -178,7 +179,8 @@ public class InvoiceListViewAdapter extends BaseAdapter
                       return false;
                     }
                 }
-                return false;
+                // Down and move are kept, so that the release comes to this row too.
+                return true;
             }
         });
         // The index is captured when the row is bound. The delete message carries that index.

@@ -94,8 +94,9 @@ public class VendorsAdapter extends BaseAdapter implements View.OnClickListener 
 	}
 
 	/**
-	 * Rows are recycled through the ViewHolder tag. Texts here are set only for known codes, so an
-	 * unknown code leaves the text from the previous row.
+	 * Rows are recycled through the ViewHolder tag. The trade and service texts are cleared when no
+	 * code of theirs matches; the vendor and invoice texts are set only for known codes, so an
+	 * unknown code there leaves the text from the previous row.
 	 */
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
@@ -153,6 +154,8 @@ public class VendorsAdapter extends BaseAdapter implements View.OnClickListener 
 			
 			 if(bean.getVd_trade_type().equals("1")){
 	        	  holder.vd_trade_type.setText("与厂商直接交易");
+	          }else{
+	        	  holder.vd_trade_type.setText("");
 	          }
 			
 			 String servertyp = "";
@@ -173,7 +176,7 @@ public class VendorsAdapter extends BaseAdapter implements View.OnClickListener 
 	          
 	          // The length is over 2 only if some code matched. The last ", " (2 chars) is cut, so
 	          // "送货到园, 培训指导, " becomes "送货到园, 培训指导".
-	          if (servertyp.length()>2) holder.vd_server_type.setText(servertyp.substring(0, servertyp.length()-2));
+	          if (servertyp.length()>2) holder.vd_server_type.setText(servertyp.substring(0, servertyp.length()-2)); else holder.vd_server_type.setText("");
 	          
 	          if(bean.getVd_invoices_type().equals("0")){
 	        	  holder.vd_invoices_type.setText("无需发票");
@@ -193,6 +196,8 @@ public class VendorsAdapter extends BaseAdapter implements View.OnClickListener 
 			
 			 if(bean.getVd_trade_type().equals("1")){
 	        	  holder.vd_trade_type.setText("与厂商直接交易");
+	          }else{
+	        	  holder.vd_trade_type.setText("");
 	          }
 			
 			 String servertyp = "";
@@ -209,7 +214,7 @@ public class VendorsAdapter extends BaseAdapter implements View.OnClickListener 
 	          	servertyp = servertyp+"培训指导, ";
 	          }
 	          
-	          if (servertyp.length()>2) holder.vd_server_type.setText(servertyp.substring(0, servertyp.length()-2));
+	          if (servertyp.length()>2) holder.vd_server_type.setText(servertyp.substring(0, servertyp.length()-2)); else holder.vd_server_type.setText("");
 	          
 	          if(bean.getVd_invoices_type().equals("0")){
 	        	  holder.vd_invoices_type.setText("无需发票");

@@ -54,14 +54,21 @@ public class InvoiceListViewAdapterTest {
 		delete.performClick();
 		assertEquals(View.GONE, delete.getVisibility());
 
-		// A touch that does not travel is a tap: not consumed, it sends 0 with the row's invoice.
-		assertFalse(second.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 140)));
+		// A press shows no delete button. A touch that does not travel is a tap: at its release it sends 0
+		// with the row's invoice, once a tap.
+		for (int tap = 0; tap < 2; tap++) {
+			assertTrue(second.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100)));
+			assertEquals(View.GONE, delete.getVisibility());
+			assertTrue(second.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 101)));
+			assertFalse(second.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 102)));
+		}
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2, sent.size());
+		assertEquals(3, sent.size());
 		assertEquals(100, sent.get(0).what);
 		assertEquals(1, sent.get(0).obj);
 		assertEquals(0, sent.get(1).what);
 		assertSame(office, sent.get(1).obj);
+		assertEquals(0, sent.get(2).what);
 	}
 
 	private static MotionEvent touch(int action, float x) {

@@ -71,6 +71,10 @@ public class WaitSureQuoteTest {
 		View company = row(screen, 0);
 		assertEquals("星光文具有限公司|送货到园, 入园安装|普通发票", text(company, R.id.com_name) + "|"
 				+ text(company, R.id.vd_server_type) + "|" + text(company, R.id.vd_invoices_type));
+		// The store's quote, no direct trade, bound into the company's recycled row clears its trade text.
+		assertEquals("与厂商直接交易", text(company, R.id.vd_trade_type));
+		ListView vendors = (ListView) screen.findViewById(R.id.vendors);
+		assertEquals("", text(vendors.getAdapter().getView(1, company, vendors), R.id.vd_trade_type));
 
 		tapSelect(screen, 0);
 		screen.findViewById(R.id.submit_btn).performClick();
