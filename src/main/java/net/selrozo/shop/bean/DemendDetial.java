@@ -63,19 +63,19 @@ public class DemendDetial  implements Serializable  {
 	 * All parameters are Strings, so a swapped argument still compiles. Keep this order in step
 	 * with the call in newInstance.
 	 */
-	public DemendDetial (String pr_recipient_date2, String recipient_area_name2,
-			String trade_type2, String server_type2, String invoices_type2,
-			String certificate2, String source_area_name2,
-			String other_explain2, String creat_time2){
-		this.pr_recipient_date = pr_recipient_date2;
-		this.recipient_area_name = recipient_area_name2;
-		this.trade_type = trade_type2;
-		this.server_type = server_type2;
-		this.invoices_type = invoices_type2;
-		this.certificate = certificate2;
-		this.source_area_name = source_area_name2;
-		this.other_explain = other_explain2;
-		this.creat_time = creat_time2;
+	public DemendDetial (String pr_recipient_date, String recipient_area_name,
+			String trade_type, String server_type, String invoices_type,
+			String certificate, String source_area_name,
+			String other_explain, String creat_time){
+		this.pr_recipient_date = pr_recipient_date;
+		this.recipient_area_name = recipient_area_name;
+		this.trade_type = trade_type;
+		this.server_type = server_type;
+		this.invoices_type = invoices_type;
+		this.certificate = certificate;
+		this.source_area_name = source_area_name;
+		this.other_explain = other_explain;
+		this.creat_time = creat_time;
 	}
 	public String getId() {
 		return id;

@@ -19,13 +19,13 @@ public class DemendPro implements Serializable {
 		public static final String products  = "products";  			
 	}
 	
-	public DemendPro(String id2, String order_number2,
-			String order_sn2, String demand_status2,
+	public DemendPro(String id, String order_number,
+			String order_sn, String demand_status,
 			ProDuctEntity proDuctEntity) {
-		this.id = id2;
-		this.order_number = order_number2;
-		this.order_sn = order_sn2;
-		this.demand_status  = demand_status2;
+		this.id = id;
+		this.order_number = order_number;
+		this.order_sn = order_sn;
+		this.demand_status  = demand_status;
 		this.productentity = proDuctEntity;
 	}
 	private String id;
@@ -84,8 +84,8 @@ public class DemendPro implements Serializable {
 	            String demand_status = obj.optString(Attr.demand_status);
 	            // optString turns a nested products object into its JSON text, which
 	            // ProDuctEntity.newInstance parses; a missing key passes "".
-	            String products_sion= obj.optString(Attr.products);
-	            ProDuctEntity  productentity = ProDuctEntity.newInstance(products_sion) ;
+	            String products_json= obj.optString(Attr.products);
+	            ProDuctEntity  productentity = ProDuctEntity.newInstance(products_json) ;
 	            DemendProList.add(new DemendPro(id, order_number, order_sn, demand_status, productentity));
 	        }
 		} catch (JSONException e) {
@@ -97,17 +97,17 @@ public class DemendPro implements Serializable {
 	/**
 	 * Same fields as one list entry; returns null when the text is not a valid JSON object.
 	 */
-	public static DemendPro newInstanceDemendPro(String josnDatas){
+	public static DemendPro newInstanceDemendPro(String jsonDatas){
 		DemendPro demendpro = null;
 		try {
-	        JSONObject  obj = new JSONObject(josnDatas);
+	        JSONObject  obj = new JSONObject(jsonDatas);
             
             String id = obj.optString(Attr.id);
             String order_number = obj.optString(Attr.order_number);
             String order_sn = obj.optString(Attr.order_sn);
             String demand_status = obj.optString(Attr.demand_status);
-            String products_sion= obj.optString(Attr.products);
-            ProDuctEntity  productentity = ProDuctEntity.newInstance(products_sion) ;
+            String products_json= obj.optString(Attr.products);
+            ProDuctEntity  productentity = ProDuctEntity.newInstance(products_json) ;
             demendpro =  new DemendPro(id, order_number, order_sn, demand_status, productentity);
 	       
 		} catch (JSONException e) {

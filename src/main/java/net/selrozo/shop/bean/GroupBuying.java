@@ -34,7 +34,7 @@ public class GroupBuying {
 
 	// 外部JSON数据解析成ArrayList对象
 	public static ArrayList<GroupBuying> newInstanceList(String jsonDatas) {
-		ArrayList<GroupBuying> AdvertDatas = new ArrayList<GroupBuying>();
+		ArrayList<GroupBuying> groupList = new ArrayList<GroupBuying>();
 		JSONArray arr;
 		try {
 			arr = new JSONArray(jsonDatas);
@@ -51,14 +51,14 @@ public class GroupBuying {
 				String op_desc = obj.optString(Attr.OP_DESC);
 				String group_id = obj.optString(Attr.GROUP_ID);
 				
-				GroupBuying advertObj = new GroupBuying(group_id,num,group_image , name,virNum, op_desc);
-				AdvertDatas.add(advertObj);
+				GroupBuying groupObj = new GroupBuying(group_id,num,group_image , name,virNum, op_desc);
+				groupList.add(groupObj);
 			}
-			return AdvertDatas;
+			return groupList;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return AdvertDatas;
+		return groupList;
 	}
 	
 	public GroupBuying(String group_id, String bm_count,

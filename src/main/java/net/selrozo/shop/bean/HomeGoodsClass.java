@@ -20,14 +20,11 @@ public class HomeGoodsClass {
 		
 	}
 	
-	/**
-	 * The goods_class_name_ch argument is stored in goods_class_name_cn.
-	 */
-	public HomeGoodsClass(String goods_class_id, String goods_class_name_ch,
+	public HomeGoodsClass(String goods_class_id, String goods_class_name_cn,
 			String goods_class_name_en, String goods_class_image) {
 		super();
 		this.goods_class_id = goods_class_id;
-		this.goods_class_name_cn = goods_class_name_ch;
+		this.goods_class_name_cn = goods_class_name_cn;
 		this.goods_class_name_en = goods_class_name_en;
 		this.goods_class_image = goods_class_image;
 	}
@@ -47,7 +44,7 @@ public class HomeGoodsClass {
 
 	// 外部JSON数据解析成ArrayList对象
 	public static ArrayList<HomeGoodsClass> newInstanceList(String jsonDatas) {
-		ArrayList<HomeGoodsClass> AdvertDatas = new ArrayList<HomeGoodsClass>();
+		ArrayList<HomeGoodsClass> classList = new ArrayList<HomeGoodsClass>();
 		JSONArray arr;
 		try {
 			arr = new JSONArray(jsonDatas);
@@ -64,15 +61,15 @@ public class HomeGoodsClass {
 				String goods_class_image = obj.optString(Attr.GOODS_CLASS_IMAGE);
 
 				
-				HomeGoodsClass advertObj = new HomeGoodsClass(goods_class_id, goods_class_name_cn,
+				HomeGoodsClass classObj = new HomeGoodsClass(goods_class_id, goods_class_name_cn,
 						goods_class_name_en, goods_class_image);
-				AdvertDatas.add(advertObj);
+				classList.add(classObj);
 			}
-			return AdvertDatas;
+			return classList;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return AdvertDatas;
+		return classList;
 	}
 
 	public String getGoods_class_id() {
@@ -87,8 +84,8 @@ public class HomeGoodsClass {
 		return goods_class_name_cn;
 	}
 
-	public void setGoods_class_name_cn(String goods_class_name_ch) {
-		this.goods_class_name_cn = goods_class_name_ch;
+	public void setGoods_class_name_cn(String goods_class_name_cn) {
+		this.goods_class_name_cn = goods_class_name_cn;
 	}
 
 	public String getGoods_class_name_en() {

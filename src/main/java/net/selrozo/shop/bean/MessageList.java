@@ -40,7 +40,7 @@ public class MessageList {
 
 	// 外部JSON数据解析成ArrayList对象
 	public static ArrayList<MessageList> newInstanceList(String jsonDatas) {
-		ArrayList<MessageList> AdvertDatas = new ArrayList<MessageList>();
+		ArrayList<MessageList> messageList = new ArrayList<MessageList>();
 		JSONArray arr;
 		try {
 			arr = new JSONArray(jsonDatas);
@@ -60,17 +60,17 @@ public class MessageList {
 				// places and in the constructor.
 				String hasread = obj.optString(Attr.HASREAD);
 				
-				MessageList advertObj = new MessageList(article_id, ac_id,
+				MessageList messageObj = new MessageList(article_id, ac_id,
 						article_url, article_show, article_position,
 						article_sort, article_title, article_content,
 						article_time, hasread);
-				AdvertDatas.add(advertObj);
+				messageList.add(messageObj);
 			}
-			return AdvertDatas;
+			return messageList;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return AdvertDatas;
+		return messageList;
 	}
 
 	// 外部JSON数据解析成MessageList对象

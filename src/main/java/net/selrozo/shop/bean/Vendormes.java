@@ -77,7 +77,7 @@ public class Vendormes implements Serializable {
      * Returns null when the text is not a JSON object, including "" from a missing nested key.
      */
     public static Vendormes newInstance(String json) {
-        Vendormes vendorms = null;
+        Vendormes vendormes = null;
         // Fields from the branch not taken stay "", never null. com_name is read in both branches.
         String id = "",apply_usname = "",com_name,vendortype,store_id = "";
         try {
@@ -94,12 +94,12 @@ public class Vendormes implements Serializable {
                 com_name = obj.optString(Attr.com_name);
             }
             
-            vendorms = new Vendormes(id, apply_usname, com_name, vendortype, store_id);
-            return vendorms;
+            vendormes = new Vendormes(id, apply_usname, com_name, vendortype, store_id);
+            return vendormes;
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return vendorms;
+        return vendormes;
     }
 
 }
