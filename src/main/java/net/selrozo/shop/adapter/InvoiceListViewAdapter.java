@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -33,7 +32,6 @@ public class InvoiceListViewAdapter extends BaseAdapter
      */
     private float downX;
     private float upX;
-    private Animation animation;//设置动画
    private Button button;
    private View view;
     final class ViewHolder
@@ -55,10 +53,10 @@ public class InvoiceListViewAdapter extends BaseAdapter
     private ArrayList<InvoiceList> invoiceList = new ArrayList<InvoiceList>();
 
     Handler handler;//操作类
-    public InvoiceListViewAdapter(Context context,Handler handlers)
+    public InvoiceListViewAdapter(Context context,Handler handler)
     {
         this.context = context;
-        handler=handlers;
+        this.handler=handler;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -96,11 +94,11 @@ public class InvoiceListViewAdapter extends BaseAdapter
         return invoiceList;
     }
 
-    public void setInvoiceList(ArrayList<InvoiceList> cartInfos)
+    public void setInvoiceList(ArrayList<InvoiceList> invoiceList)
     {
         // Keeps the caller's list itself, so clearlist and RemoveContent change the caller's list
         // too.
-        this.invoiceList = cartInfos;
+        this.invoiceList = invoiceList;
     }
 
     @Override
@@ -184,7 +182,6 @@ public class InvoiceListViewAdapter extends BaseAdapter
             }
         });
         // The index is captured when the row is bound. The delete message carries that index.
-        final int positions=position;
         listItemView.button.setOnClickListener(new View.OnClickListener()
             {
 			@Override
@@ -195,7 +192,7 @@ public class InvoiceListViewAdapter extends BaseAdapter
 		button.setVisibility(Button.GONE);
 			
 
-                     deleteItem(view,positions);
+                     deleteItem(view,position);
 		}
 		
 		}		

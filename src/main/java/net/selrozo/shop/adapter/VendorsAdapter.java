@@ -51,10 +51,10 @@ public class VendorsAdapter extends BaseAdapter implements View.OnClickListener 
 	 * The handler is used without a null check when select_changshang is tapped, so it must be
 	 * non-null whenever status "1" rows can be tapped.
 	 */
-	public VendorsAdapter(Context c, String statuses, Handler handlers) {
+	public VendorsAdapter(Context c, String demand_status, Handler handler) {
 		this.context = c;
-		this.demand_status = statuses;
-		this.handler = handlers;
+		this.demand_status = demand_status;
+		this.handler = handler;
 		inflater = LayoutInflater.from(context);
 
 	}
