@@ -81,7 +81,7 @@ public class FabuActivity extends Activity implements View.OnClickListener,View.
             @Override
             public void onClick(View v) {
                 calendar = Calendar.getInstance();
-                dialog = new DatePickerDialog(FabuActivity.this, android.app.DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
+                dialog = new DatePickerDialog(FabuActivity.this, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         etDate.setText(new StringBuilder().append(year).append("-").append(monthOfYear + 1).append("-").append(dayOfMonth));

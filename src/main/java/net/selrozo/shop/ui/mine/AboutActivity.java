@@ -29,8 +29,8 @@ public class AboutActivity extends Activity implements View.OnClickListener{
 		txt_version=(TextView) this.findViewById(R.id.txt_version);
 		ImageView imageBack = (ImageView) findViewById(R.id.imageBack);
 		imageBack.setOnClickListener(this);
-		String VersionName=SystemHelper.getAppVersionName(this);
-		txt_version.setText("Android: "+VersionName);
+		String versionName=SystemHelper.getAppVersionName(this);
+		txt_version.setText("Android: "+versionName);
 	}
 	@Override
 	public void onClick(View v) {

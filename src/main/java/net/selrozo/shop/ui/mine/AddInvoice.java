@@ -80,9 +80,9 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener{
 		//listview Item点击事件
 		list_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		    @Override
-		    public void onItemClick(AdapterView<?> arg0, View arg1,
-		            int arg2, long arg3) {
-		        CityList bean=(CityList) list_content.getItemAtPosition(arg2);
+		    public void onItemClick(AdapterView<?> parent, View view,
+		            int position, long id) {
+		        CityList bean=(CityList) list_content.getItemAtPosition(position);
 		        if(bean!=null){
 		        	inv_content=bean.getArea_name();
 		        }
@@ -124,8 +124,7 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener{
 	class MyRadioButtonClickListener implements View.OnClickListener{
 		@Override
 		public void onClick(View v) {
-			RadioButton btn 	= (RadioButton) v;
-			switch (btn.getId()) {
+			switch (v.getId()) {
 				case R.id.add_invoice_geren:
 					inv_title_select="person";
 					add_invoice_edit_danwei_name.setVisibility(View.GONE);
@@ -191,7 +190,6 @@ public class AddInvoice extends BaseActivity implements View.OnClickListener{
 		RemoteDataHandler.asyncLoginPostDataString(url, params,myApplication, new RemoteDataHandler.Callback() {
 			@Override
 			public void dataLoaded(ResponseData data) {
-				data.getJson();
 				if (data.getCode() == 200) {
 					Toast.makeText(self, "发票添加成功", Toast.LENGTH_SHORT).show();
 					finish();

@@ -181,7 +181,7 @@ public class EndQuote extends BaseActivity implements View.OnClickListener{
 		this.source_area_name.setText(demendDetail.getSource_area_name());
 		this.other_explain.setText(demendDetail.getOther_explain());
 		
-		VendorsAdapter vendorsadapter=new VendorsAdapter(self,"2",handlers);
+		VendorsAdapter vendorsadapter=new VendorsAdapter(self,"2",handler);
 		vendorsadapter.setVendorsEntityList(vendorsList);
 		vendorsadapter.notifyDataSetChanged();
 		vendors_listview.setAdapter(vendorsadapter);
@@ -189,7 +189,7 @@ public class EndQuote extends BaseActivity implements View.OnClickListener{
 		setListViewHeight(vendors_listview);
 	}
 
-	Handler handlers=new Handler(){
+	Handler handler=new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what){

@@ -75,7 +75,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
         editPassword.addTextChangedListener(textWatcher);
         surepsw.addTextChangedListener(textWatcher);
         safetynum.addTextChangedListener(textWatcher);
-        timeCount = new MyCountTimer(get_code, 0xfff30008, 0xff969696);
+        timeCount = new MyCountTimer(get_code, getResources().getColor(R.color.pink_red), getResources().getColor(R.color.gray));
     }
 
     //提交
@@ -177,7 +177,7 @@ public class RegisteredActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.get_code:
                 if(editUserName.getText().toString().trim().equals("")){
-                    Toast.makeText(self, "请输入手机号",Toast.LENGTH_SHORT).show();;
+                    Toast.makeText(self, "请输入手机号",Toast.LENGTH_SHORT).show();
                 } else {
                     getCode("https://www.shop.example/mobile/index.php?act=login&op=get_captcha",editUserName.getText().toString().trim(),"1");
                 }

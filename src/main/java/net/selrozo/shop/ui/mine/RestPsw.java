@@ -143,12 +143,12 @@ public class RestPsw extends BaseActivity implements View.OnClickListener {
      * 登陆检测
      */
     public void infoLoginCheck(String loginName, String loginPassword) {
-        final String URL_exit = "https://www.shop.example/mobile/index.php?act=login";
+        final String url = "https://www.shop.example/mobile/index.php?act=login";
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("username", loginName);
         params.put("password", loginPassword);
         params.put("client","android");
-        RemoteDataHandler.asyncPostDataString(URL_exit, params,
+        RemoteDataHandler.asyncPostDataString(url, params,
                 new RemoteDataHandler.Callback() {
                     @Override
                     public void dataLoaded(ResponseData data) {

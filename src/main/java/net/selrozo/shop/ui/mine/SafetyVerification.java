@@ -65,7 +65,7 @@ public class SafetyVerification extends BaseActivity implements View.OnClickList
         imageBack.setOnClickListener(this);
         submitID.setOnClickListener(this);
         get_code.setOnClickListener(this);
-        timeCount = new MyCountTimer(get_code, 0xfff30008, 0xff969696);
+        timeCount = new MyCountTimer(get_code, getResources().getColor(R.color.pink_red), getResources().getColor(R.color.gray));
         submitID.setBackgroundDrawable(getResources().getDrawable(R.drawable.nodownbtn));
 
     }
@@ -114,7 +114,7 @@ public class SafetyVerification extends BaseActivity implements View.OnClickList
                 break;
             case R.id.get_code:
                 if(loginNameID.getText().toString().trim().equals("")){
-                    Toast.makeText(self, "请输入手机号",Toast.LENGTH_SHORT).show();;
+                    Toast.makeText(self, "请输入手机号",Toast.LENGTH_SHORT).show();
                 } else {
                     getCode("https://www.shop.example/mobile/index.php?act=login&op=get_captcha",loginNameID.getText().toString().trim(),"3");
                 }

@@ -208,7 +208,7 @@ public class WaitForQuote extends BaseActivity implements View.OnClickListener
 	 * Passed to the vendor adapter. It handles no message types, so anything posted to it is
 	 * dropped.
 	 */
-	Handler handlers=new Handler(){
+	Handler handler=new Handler(){
 		@Override
 		public void handleMessage(Message msg) 
 		{
@@ -308,7 +308,7 @@ public class WaitForQuote extends BaseActivity implements View.OnClickListener
 		source_area_name.setText(demendDetail.getSource_area_name());
 		other_explain.setText(demendDetail.getOther_explain());
 		// A new adapter is built on every load, so the list always reflects the latest reply.
-		VendorsAdapter vendorsadapter=new VendorsAdapter(self,"0",handlers);
+		VendorsAdapter vendorsadapter=new VendorsAdapter(self,"0",handler);
 		vendorsadapter.setVendorsEntityList(vendorsList);
 		vendorsadapter.notifyDataSetChanged();
 		vendors_listview.setAdapter(vendorsadapter);

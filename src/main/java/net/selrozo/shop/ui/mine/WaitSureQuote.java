@@ -82,7 +82,7 @@ public class WaitSureQuote extends BaseActivity implements View.OnClickListener{
 		certificate = (TextView)findViewById(R.id.certificate);
 		source_area_name = (TextView)findViewById(R.id.source_area_name);
 		other_explain = (TextView)findViewById(R.id.other_explain);
-		ids = (String)getIntent().getExtras().getString("ids");
+		ids = getIntent().getExtras().getString("ids");
 		LoadData(((MyShopApplication)getApplication()).getLoginKey(),ids);
 	}
 	
@@ -202,7 +202,7 @@ public class WaitSureQuote extends BaseActivity implements View.OnClickListener{
 		}
 		source_area_name.setText(demendDetail.getSource_area_name());
 		other_explain.setText(demendDetail.getOther_explain());
-		vendorsadapter = new VendorsAdapter(self,"1",handlers);
+		vendorsadapter = new VendorsAdapter(self,"1",handler);
 		vendorsadapter.setVendorsEntityList(vendorsList);
 		vendorsadapter.notifyDataSetChanged();
 		vendors_listview.setAdapter(vendorsadapter);
@@ -228,7 +228,7 @@ public class WaitSureQuote extends BaseActivity implements View.OnClickListener{
 		}
 	}
 	// Toggles the vendor at the posted position and clears every other selection
-	Handler handlers = new Handler() {
+	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
